@@ -78,10 +78,8 @@ public class TestClass extends MWComponentInstance<TestClass> {
      */
     private static MWComponentOptions getPathToComponentOptions(String path) {
         // The same directory serves both as CTF source and as extraction location.
-        MWComponentOptions options =
-                new MWComponentOptions(new Object[]{new MWCtfExtractLocation(path),
-                                                    new MWCtfDirectorySource(path)});
-        return options;
+        return new MWComponentOptions(new Object[]{new MWCtfExtractLocation(path),
+                                                   new MWCtfDirectorySource(path)});
     }
     
     /**
